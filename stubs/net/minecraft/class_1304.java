@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's equipment slots: offhand, head, chest, legs and feet.
+package net.minecraft;
+
+public enum class_1304 { field_6171, field_6169, field_6174, field_6172, field_6166 }
