@@ -100,6 +100,7 @@ public class BreakWarnClient implements ClientModInitializer {
 				toggleWasDown = down;
 			} else {
 				// The key is ignored while field_1755 is set, and the press history resets.
+				GLFW.glfwGetKey(handle, TOGGLE_KEY); // drops a sticky press made meanwhile
 				toggleWasDown = false;
 			}
 
