@@ -114,7 +114,7 @@ public class BreakWarnClient implements ClientModInitializer {
 			}
 
 			// Indices 0 to 8 line up with HOTBAR_KEYS.
-			for (int i = 0; i < 9; i++) {
+			for (int i = 0; i < HOTBAR_KEYS.length; i++) {
 				class_1799 stack = player.method_31548().method_5438(i);
 				processSlot(client, HOTBAR_KEYS[i], stack);
 			}
