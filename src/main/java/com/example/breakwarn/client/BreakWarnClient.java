@@ -147,7 +147,7 @@ public class BreakWarnClient implements ClientModInitializer {
 		int damage = stack.method_7919();
 		// Example: max 250, damage 225 gives 0.10, which warns; a later damage of 190 gives 0.24,
 		// which re-arms.
-		float remaining = (float) (max - damage) / (float) max;
+		float remaining = (float) (max - damage) / max;
 
 		class_1792 item = stack.method_7909();
 
